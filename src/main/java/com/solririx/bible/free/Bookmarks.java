@@ -140,7 +140,7 @@ public class Bookmarks extends Activity {
      */
     private void fillData() {
 
-        cursor = mySQLiteAdapter.BookmarkAllData();
+        cursor = allData(mySQLiteAdapter);
         startManagingCursor(cursor);
         TitleList = new ArrayList<Object>();
         SubList = new ArrayList<Object>();
@@ -181,16 +181,24 @@ public class Bookmarks extends Activity {
 
     }
 
+    /**
+     * The rows this screen lists; History lists the pages read instead.
+     */
+    protected Cursor allData(SQLiteAdapter adapter) {
+        return adapter.BookmarkAllData();
+    }
+
     private OnItemClickListener listContentOnItemClickListener = new OnItemClickListener() {
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
             pagenotext = (TextView) view.findViewById(R.id.bookmarklist_pageno);
             listpagenotext = SubList.get(position).toString();
-            // For a PageNo of "Genesis 12" the last token is "12", giving page 12 and chapter name
-            // "Genesis". The last token must parse as an int, or parseInt throws.
+            // For a PageNo of "1 Samuel 12" the last token is "12", giving page 12, and the text
+            // before the last space, "1 Samuel", is the chapter name. The last token must parse as
+            // an int, or parseInt throws.
             splitarray = listpagenotext.split(" ");
             listpagenosplit = splitarray[splitarray.length - 1];
-            chaptername = listpagenotext.replace(listpagenosplit, "");
+            chaptername = listpagenotext.substring(0, listpagenotext.lastIndexOf(" "));
             Chaptername = TitleList.get(position).toString();
             pageposition = Integer.parseInt(listpagenosplit);
             psize = Integer.parseInt(TotalPagenoList.get(position).toString());

@@ -2,9 +2,11 @@ package com.solririx.bible.free;
 
 import android.app.Application;
 import android.content.Context;
+import android.database.Cursor;
 
 import androidx.multidex.MultiDex;
 
+import com.common.Databases.SQLiteAdapterHTMLDB;
 import com.facebook.ads.AudienceNetworkAds;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.splunk.mint.Mint;
@@ -22,7 +24,7 @@ public class EasyParHelper extends Application {
     public static int pageposition;
 
     /**
-     * Every per-book string starts empty; nothing in this class fills them.
+     * Every per-book string starts empty; onCreate fills them with the titles of the books table.
      */
     public static String Genesis = "";
     public static String Exodus = "";
@@ -146,8 +148,28 @@ public class EasyParHelper extends Application {
         // Initialize the splunk-mint-crash-sdk with the app's API key
         Mint.initAndStartSession(this, "YOUR_MINT_API_KEY");
         AudienceNetworkAds.initialize(this);
+        loadBookTitles();
 
 
     }
 
+    /**
+     * The field of a book is its English name with 1, 2, 3 spelt First, Second, Third and no
+     * spaces, as "1 Samuel" gives FirstSamuel.
+     */
+    private void loadBookTitles() {
+        SQLiteAdapterHTMLDB db = new SQLiteAdapterHTMLDB(this);
+        db.opendatabase();
+        Cursor cursor = db.getBooks();
+        while (cursor.moveToNext()) {
+            String field = cursor.getString(1).replace("1 ", "First").replace("2 ", "Second").replace("3 ", "Third").replace(" ", "");
+            try {
+                EasyParHelper.class.getField(field).set(null, cursor.getString(2));
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+        cursor.close();
+        db.close();
+    }
 }

@@ -1,0 +1,53 @@
+package com.common.models;
+
+/**
+ * One verse row of the reader: the main column's HTML, the second column's HTML, the verse number,
+ * its highlight colour and whether it is selected ("1") or not ("0").
+ */
+public class MainDataCl {
+    private String contents;
+    private String colorCode;
+    private String verseNum;
+    private String selected;
+    private String amricString;
+
+    public String getContents() {
+        return contents;
+    }
+
+    public void setContents(String contents) {
+        this.contents = contents;
+    }
+
+    public String getColorCode() {
+        return colorCode;
+    }
+
+    public void setColorCode(String colorCode) {
+        this.colorCode = colorCode;
+    }
+
+    public String getVerseNum() {
+        return verseNum;
+    }
+
+    public void setVerseNum(String verseNum) {
+        this.verseNum = verseNum;
+    }
+
+    public String getSelected() {
+        return selected;
+    }
+
+    public void setSelected(String selected) {
+        this.selected = selected;
+    }
+
+    public String getAmricString() {
+        return amricString;
+    }
+
+    public void setAmricString(String amricString) {
+        this.amricString = amricString;
+    }
+}
