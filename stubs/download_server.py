@@ -6,12 +6,15 @@ built here from the sample rows below, and 404 for any other path. The table is 
 database, except strongs, whose rows DatabaseDownload reads from table kjv; its columns are book,
 chapter and content, with book numbers as in the main text's books table.
 
-    python3 stubs/download_server.py [port]      (port 80 by default, as the app's URLs)
+    python3 stubs/download_server.py CERT KEY [port]      (port 443 by default, as the app's URLs)
 
-stubs/hosts, given to the JVM with -Djdk.net.hosts.file, points downloads.example at 127.0.0.1.
+It speaks HTTPS with the certificate CERT and its key KEY, PEM files made for downloads.example;
+the client must trust CERT. stubs/hosts, given to the JVM with -Djdk.net.hosts.file, points
+downloads.example at 127.0.0.1.
 """
 import http.server
 import sqlite3
+import ssl
 import sys
 
 COMMENTARIES = {"mhc": "Matthew Henry Commentary", "wen": "Wesley's Explanatory Notes",
@@ -46,5 +49,9 @@ class Handler(http.server.BaseHTTPRequestHandler):
 
 
 if __name__ == "__main__":
-    port = int(sys.argv[1]) if len(sys.argv) > 1 else 80
-    http.server.ThreadingHTTPServer(("127.0.0.1", port), Handler).serve_forever()
+    port = int(sys.argv[3]) if len(sys.argv) > 3 else 443
+    server = http.server.ThreadingHTTPServer(("127.0.0.1", port), Handler)
+    tls = ssl.SSLContext(ssl.PROTOCOL_TLS_SERVER)
+    tls.load_cert_chain(sys.argv[1], sys.argv[2])
+    server.socket = tls.wrap_socket(server.socket, server_side=True)
+    server.serve_forever()

@@ -159,12 +159,12 @@ public class BookDatamy extends AppCompatActivity implements ObservableScrollVie
     ArrayList<String> amraicData;
     SQLiteAdapterHTMLDB sqLiteadapter;
     String[] DB_DOWNLOAD_PATH = {
-            "http://downloads.example/dbfiles/mhc.dbt",
-            "http://downloads.example/dbfiles/wen.dbt",
-            "http://downloads.example/dbfiles/acc.dbt",
-            "http://downloads.example/dbfiles/strongs.dbt",
-            "http://downloads.example/dbfiles/jfb.dbt",
-            "http://downloads.example/dbfiles/gsb.dbt"
+            "https://downloads.example/dbfiles/mhc.dbt",
+            "https://downloads.example/dbfiles/wen.dbt",
+            "https://downloads.example/dbfiles/acc.dbt",
+            "https://downloads.example/dbfiles/strongs.dbt",
+            "https://downloads.example/dbfiles/jfb.dbt",
+            "https://downloads.example/dbfiles/gsb.dbt"
     };
     final String[] dbname = {"mhc.dbt", "wen.dbt", "acc.dbt", "strongs.dbt", "jfb.dbt", "gsb.dbt"};
     final String[] dbnamew = {"mhc", "wen", "acc", "strongs", "jfb", "gsb"};
@@ -1228,6 +1228,7 @@ public class BookDatamy extends AppCompatActivity implements ObservableScrollVie
                 } else {
                     Toast.makeText(getApplicationContext(), "sd card not found", Toast.LENGTH_LONG).show();
                     finish();
+                    return;
                 }
                 BookDatamy.this.pos = pos;
 
@@ -1335,6 +1336,7 @@ public class BookDatamy extends AppCompatActivity implements ObservableScrollVie
 
                     httpResponse = httpClient.execute(httpGet);
                     if (httpResponse.getStatusLine().getStatusCode() != 200) {
+                        dbOut1.close();
                         return null;
                     }
                     in = httpResponse.getEntity().getContent();
@@ -1355,6 +1357,7 @@ public class BookDatamy extends AppCompatActivity implements ObservableScrollVie
                         if (in != null) {
                             in.close();
                         }
+                        dbOut1.close();
                     } catch (IOException e) {
                     }
                     return false;

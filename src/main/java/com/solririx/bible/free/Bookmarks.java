@@ -75,10 +75,6 @@ public class Bookmarks extends Activity {
 
         bookmarkchapter = (Button) findViewById(R.id.bookmark_bookmarks);
 
-        if (bookmarkadapter != null) {
-            bookmarkchapter.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
-        }
-
 
         bookmarklist = (ListView) findViewById(R.id.bookmark_list);
         mySQLiteAdapter = new SQLiteAdapter(this);
@@ -86,6 +82,10 @@ public class Bookmarks extends Activity {
         mySQLiteAdapter.openToWrite();
 
         fillData();
+
+        if (bookmarkadapter != null) {
+            bookmarkchapter.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+        }
 
         // Callers must send extras; getInt gives 0 for any int key that is absent.
         Intent pass = getIntent();
@@ -122,6 +122,12 @@ public class Bookmarks extends Activity {
             }
         });
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        mySQLiteAdapter.close();
+        super.onDestroy();
     }
 
     /**
@@ -176,7 +182,9 @@ public class Bookmarks extends Activity {
         bookmarklist.setAdapter(bookmarkadapter);
         bookmarklist.setOnItemClickListener(listContentOnItemClickListener);
 
-        // Every value has been copied into the lists, so the cursor is not read after this.
+        // Every value has been copied into the lists, so the cursor is not read after this. It is
+        // no longer managed either, or Android would requery the closed cursor on a restart.
+        stopManagingCursor(cursor);
         cursor.close();
 
     }

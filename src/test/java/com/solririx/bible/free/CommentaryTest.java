@@ -14,19 +14,69 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.junit.runners.model.FrameworkMethod;
+import org.junit.runners.model.InitializationError;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.internal.bytecode.InstrumentationConfiguration;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.net.Socket;
+import java.security.KeyStore;
+import java.security.cert.CertificateFactory;
 
-@RunWith(RobolectricTestRunner.class)
+@RunWith(CommentaryTest.Runner.class)
 public class CommentaryTest {
+    /**
+     * On a device the whole Apache HTTP client comes from one library, org.apache.http.legacy. The
+     * sandbox takes the few classes of it that android-all holds from there instead, and the rest
+     * from httpclient, which don't fit together for HTTPS; this runner takes all from httpclient.
+     * A package left out doesn't count in the key of the sandboxes that tests share, so the class
+     * that clashes is named too, which gives this runner a sandbox of its own.
+     */
+    public static class Runner extends RobolectricTestRunner {
+        public Runner(Class<?> testClass) throws InitializationError {
+            super(testClass);
+        }
+
+        @Override
+        protected InstrumentationConfiguration createClassLoaderConfig(FrameworkMethod method) {
+            return new InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method))
+                    .doNotAcquirePackage("org.apache.http")
+                    .doNotAcquireClass("org.apache.http.conn.ssl.SSLSocketFactory").build();
+        }
+    }
+
+    /** A certificate for the download site, made for this run and trusted by the JVM. */
+    @BeforeClass
+    public static void trustDownloadSite() throws Exception {
+        new File("target/tls").mkdirs();
+        Process openssl = new ProcessBuilder("openssl", "req", "-x509", "-newkey", "rsa:2048", "-nodes", "-days", "1",
+                "-subj", "/CN=downloads.example", "-addext", "subjectAltName=DNS:downloads.example",
+                "-keyout", "target/tls/key.pem", "-out", "target/tls/cert.pem").inheritIO().start();
+        assertEquals(0, openssl.waitFor());
+        KeyStore trust = KeyStore.getInstance("PKCS12");
+        trust.load(null, null);
+        try (InputStream cert = new FileInputStream("target/tls/cert.pem")) {
+            trust.setCertificateEntry("downloads.example", CertificateFactory.getInstance("X.509").generateCertificate(cert));
+        }
+        try (OutputStream out = new FileOutputStream("target/tls/trust.p12")) {
+            trust.store(out, "stubstore".toCharArray());
+        }
+        System.setProperty("javax.net.ssl.trustStore", "target/tls/trust.p12");
+        System.setProperty("javax.net.ssl.trustStorePassword", "stubstore");
+    }
+
     @Before
     public void mountStorage() {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
@@ -65,11 +115,11 @@ public class CommentaryTest {
 
     @Test
     public void downloadsCommentaryAndReadsIt() throws Exception {
-        Process server = new ProcessBuilder("python3", "stubs/download_server.py").inheritIO().start();
+        Process server = new ProcessBuilder("python3", "stubs/download_server.py", "target/tls/cert.pem", "target/tls/key.pem").inheritIO().start();
         try {
             for (int wait = 0; ; wait++) {
                 try {
-                    new Socket("127.0.0.1", 80).close();
+                    new Socket("127.0.0.1", 443).close();
                     break;
                 } catch (java.io.IOException notYet) {
                     assertTrue("download server did not start", wait < 100);

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.database.Cursor;
 import android.view.View;
 import android.widget.TextView;
 
@@ -27,6 +28,10 @@ public class RecordsTest {
         Activity bookmarks = next(reader);
         click(bookmarks, R.id.bookmark_bookmarks);
         assertEquals("1 Samuel 1", page(bookmarks, 0));
+        // Android requeries the managed cursors when a stopped screen restarts; a closed one throws.
+        for (Cursor managed : shadowOf(bookmarks).getManagedCursors()) {
+            assertFalse(managed.isClosed());
+        }
 
         click(bookmarks, R.id.bookmark_back);
         Intent back = shadowOf(bookmarks).getNextStartedActivity();
