@@ -21,7 +21,7 @@ public class DownloadDB extends Activity {
         Intent in = getIntent();
         String content = new DatabaseDownload(this, in.getStringExtra("dbname"))
                 .getAllSendDataAccs(in.getStringExtra("book"), in.getStringExtra("pagePos"));
-        ((TextView) findViewById(R.id.commentary_text)).setText(Html.fromHtml(content == null ? "" : content));
+        ((TextView) findViewById(R.id.commentary_text)).setText(Html.fromHtml(content));
         findViewById(R.id.commentary_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

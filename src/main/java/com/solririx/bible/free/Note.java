@@ -30,4 +30,10 @@ public class Note extends Activity {
         super.onPause();
         records.saveNote(pageno, text.getText().toString());
     }
+
+    @Override
+    protected void onDestroy() {
+        records.close();
+        super.onDestroy();
+    }
 }
