@@ -26,8 +26,8 @@ public class SearchActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.search);
-        final EditText word = (EditText) findViewById(R.id.search_word);
-        final ListView results = (ListView) findViewById(R.id.search_results);
+        final EditText word = findViewById(R.id.search_word);
+        final ListView results = findViewById(R.id.search_results);
         findViewById(R.id.search_go).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -66,7 +66,7 @@ public class CustomAdapter extends BaseAdapter {
         boolean dark = night && !selected && !highlighted;
         row.setBackgroundColor(selected ? Color.LTGRAY : highlighted ? Color.parseColor(colour) : dark ? Color.BLACK : Color.WHITE);
         show((TextView) row.findViewById(R.id.meaning_tv), data.getContents(), dark);
-        TextView second = (TextView) row.findViewById(R.id.amric_tv);
+        TextView second = row.findViewById(R.id.amric_tv);
         show(second, data.getAmricString(), dark);
         second.setVisibility(PreferenceManager.getDefaultSharedPreferences(context).getBoolean("visi", false) ? View.VISIBLE : View.GONE);
         return row;

@@ -94,7 +94,7 @@ import org.apache.http.params.HttpConnectionParams;
 
 public class BookDatamy extends AppCompatActivity implements ObservableScrollViewCallbacks {
     private static CustomAdapter adapter;
-    java.util.ArrayList<MainDataCl> reslist;
+    ArrayList<MainDataCl> reslist;
     public static boolean showingFirst = true;
     int buttonpress = 2;
     String[] chapternamearray = {"Genesis", "Exodus", "Leviticus", "Numbers", "Deuteronomy", "Joshua", "Judges", "Ruth",
@@ -230,24 +230,24 @@ public class BookDatamy extends AppCompatActivity implements ObservableScrollVie
     private void setcontentview() {
         setContentView(R.layout.bookdatamy_top);
         SHF = new SharedPrefConstant(BookDatamy.this);
-        rel_cap = (RelativeLayout) findViewById(R.id.rel_cap);
-        imageView = (ImageView) findViewById(R.id.sidebyside_iv);
-        txt_doubleview = (TextView) findViewById(R.id.txt_doubleview);
-        bookdata_download = (Button) findViewById(R.id.bookdata_download);
-        bookdata_home = (Button) findViewById(R.id.bookdata_home);
-        amharictext = (TextView) findViewById(R.id.bookdata_header_text);
-        pagenotext = (TextView) findViewById(R.id.bookdata_pageno_header_text);
-        mChangeLangue = (TextView) findViewById(R.id.change_lang);
-        language_lv = (ListView) findViewById(R.id.languge_lv);
-        history = (Button) findViewById(R.id.bookdata_history);
-        addbookmarks = (Button) findViewById(R.id.bookdata_addbookmark);
-        note = (Button) findViewById(R.id.bookdata_note);
-        autoscroll = (Button) findViewById(R.id.bookdata_autoscroll);
-        fontchange = (Button) findViewById(R.id.bookdata_fontchange);
-        search = (Button) findViewById(R.id.bookdata_search);
-        settings = (Button) findViewById(R.id.bookdata_settings);
-        mainWrapper = (LinearLayout) findViewById(R.id.mainWrapper);
-        top_view = (RelativeLayout) findViewById(R.id.top_view);
+        rel_cap = findViewById(R.id.rel_cap);
+        imageView = findViewById(R.id.sidebyside_iv);
+        txt_doubleview = findViewById(R.id.txt_doubleview);
+        bookdata_download = findViewById(R.id.bookdata_download);
+        bookdata_home = findViewById(R.id.bookdata_home);
+        amharictext = findViewById(R.id.bookdata_header_text);
+        pagenotext = findViewById(R.id.bookdata_pageno_header_text);
+        mChangeLangue = findViewById(R.id.change_lang);
+        language_lv = findViewById(R.id.languge_lv);
+        history = findViewById(R.id.bookdata_history);
+        addbookmarks = findViewById(R.id.bookdata_addbookmark);
+        note = findViewById(R.id.bookdata_note);
+        autoscroll = findViewById(R.id.bookdata_autoscroll);
+        fontchange = findViewById(R.id.bookdata_fontchange);
+        search = findViewById(R.id.bookdata_search);
+        settings = findViewById(R.id.bookdata_settings);
+        mainWrapper = findViewById(R.id.mainWrapper);
+        top_view = findViewById(R.id.top_view);
         SHF.SaveSharedPrefInt(SharedPrefConstant.iaddfb, 0);
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -265,9 +265,9 @@ public class BookDatamy extends AppCompatActivity implements ObservableScrollVie
                 }
             }
         });
-        listView = (ObservableListView) findViewById(R.id.htmlweblists);
+        listView = findViewById(R.id.htmlweblists);
         listView.setScrollViewCallbacks(this);
-        color_rl = (LinearLayout) findViewById(R.id.color_rl);
+        color_rl = findViewById(R.id.color_rl);
         prefs = PreferenceManager.getDefaultSharedPreferences(BookDatamy.this);
         dualView = prefs.getBoolean("visi", false);
         if (dualView) {
@@ -284,12 +284,12 @@ public class BookDatamy extends AppCompatActivity implements ObservableScrollVie
         textfont = Typeface.createFromAsset(getAssets(), "fonts/gfzemen.ttf");
         fontpath = "file:///android_asset/fonts/gfzemen.ttf";
         Intent out = getIntent();
-        amharic = (String) out.getExtras().getString("amharic");
-        pageno = (String) out.getExtras().getString("pageno");
-        pageposition = (int) out.getExtras().getInt("pageposition");
-        chaptername = (String) out.getExtras().getString("chaptername");
-        psize = (int) out.getExtras().getInt("page");
-        next = (int) out.getExtras().getInt("enumber");
+        amharic = out.getExtras().getString("amharic");
+        pageno = out.getExtras().getString("pageno");
+        pageposition = out.getExtras().getInt("pageposition");
+        chaptername = out.getExtras().getString("chaptername");
+        psize = out.getExtras().getInt("page");
+        next = out.getExtras().getInt("enumber");
         languge_adapter = new Languge_Adapter(BookDatamy.this, SHF.getSharedPrefString(SharedPrefConstant.selected_eng_lang));
         System.out.println("---click1 " + SHF.getSharedPrefString(SharedPrefConstant.selected_eng_lang));
         language_lv.setAdapter(languge_adapter);
@@ -826,7 +826,7 @@ public class BookDatamy extends AppCompatActivity implements ObservableScrollVie
     public void SetData() {
         for (int i = 0; i < reslist.size(); i++) {
             if (i < amraicData.size()) {
-                reslist.get(i).setAmricString(amraicData.get(i).toString());
+                reslist.get(i).setAmricString(amraicData.get(i));
             } else {
                 reslist.get(i).setAmricString(" ");
             }
@@ -939,7 +939,7 @@ public class BookDatamy extends AppCompatActivity implements ObservableScrollVie
                 String verse = "";
                 for (int i = 0; i < mSelectedItemsIds.size(); i++) {
                     View v = getViewByPosition(mSelectedItemsIds.keyAt(i), listView);
-                    TextView mVerse = (TextView) v.findViewById(R.id.meaning_tv);
+                    TextView mVerse = v.findViewById(R.id.meaning_tv);
                     verse += mVerse.getText().toString() + "\n";
                 }
                 ClipboardManager clipboard = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
@@ -958,7 +958,7 @@ public class BookDatamy extends AppCompatActivity implements ObservableScrollVie
                 String shareBody = "";
                 for (int i = 0; i < mSelectedItemsIds.size(); i++) {
                     View v = getViewByPosition(mSelectedItemsIds.keyAt(i), listView);
-                    TextView mVerse = (TextView) v.findViewById(R.id.meaning_tv);
+                    TextView mVerse = v.findViewById(R.id.meaning_tv);
                     String vNo = mVerse.getText().toString().trim();
                     String substr = vNo.substring(0, vNo.indexOf(" "));
                     shareBody += substr + "-";
@@ -968,9 +968,9 @@ public class BookDatamy extends AppCompatActivity implements ObservableScrollVie
 
                 try {
                     if (!verse.equals("")) {
-                        shareBody = (String) verse + "\n" + " '" + pagenotext.getText().toString() + ":" + shareBody.substring(0, shareBody.length() - 1) + "'";
+                        shareBody = verse + "\n" + " '" + pagenotext.getText().toString() + ":" + shareBody.substring(0, shareBody.length() - 1) + "'";
                         rel_cap.setBackgroundResource(getRandomImage(randomNumber(0, 16)));
-                        TextView tv_image = (TextView) findViewById(R.id.txt_image);
+                        TextView tv_image = findViewById(R.id.txt_image);
                         tv_image.setText(shareBody);
                         shareBody = shareBody + "\n\n https://play.google.com/store/apps/details?id=com.example.bible&hl=en";
                         doSocialShare(shareBody);
@@ -1194,9 +1194,9 @@ public class BookDatamy extends AppCompatActivity implements ObservableScrollVie
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setContentView(R.layout.download_dialog);
-        ListView listview = (ListView) dialog.findViewById(R.id.download_lv);
+        ListView listview = dialog.findViewById(R.id.download_lv);
 
-        Button bt = (Button) dialog.findViewById(R.id.close_btn);
+        Button bt = dialog.findViewById(R.id.close_btn);
         bt.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -1527,7 +1527,7 @@ public class BookDatamy extends AppCompatActivity implements ObservableScrollVie
 
     @Override
     public void onUpOrCancelMotionEvent(ScrollState scrollState) {
-        final RelativeLayout mHeader = (RelativeLayout) findViewById(R.id.top_view);
+        final RelativeLayout mHeader = findViewById(R.id.top_view);
 
         if (mHeader == null) {
             return;
@@ -1591,7 +1591,7 @@ public class BookDatamy extends AppCompatActivity implements ObservableScrollVie
         }
     }
 
-    public java.io.File foo(String word) throws IOException {
+    public File foo(String word) throws IOException {
         String newStr = getSring(word);
         newStr = newStr + "\n                           '" + pagenotext.getText().toString() + "'";
         Rect bounds = new Rect();
@@ -1616,19 +1616,19 @@ public class BookDatamy extends AppCompatActivity implements ObservableScrollVie
         Bitmap bitmap = BitmapFactory.decodeResource(this.getResources(), R.drawable.one);
         Canvas canvas = new Canvas(bitmap);
         staticLayout.draw(canvas);
-        java.io.File file = new java.io.File(getCacheDir(), "hello.png");
-        java.io.FileOutputStream stream = new java.io.FileOutputStream(file);
-        bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 85, stream);
+        File file = new File(getCacheDir(), "hello.png");
+        FileOutputStream stream = new FileOutputStream(file);
+        bitmap.compress(Bitmap.CompressFormat.PNG, 85, stream);
         bitmap.recycle();
         stream.close();
         file.setReadable(true, false);
         return file;
     }
 
-    private java.io.File processingBitmap(String text) {
+    private File processingBitmap(String text) {
         String newStr = getSring(text);
         newStr = newStr + "\n                           '" + pagenotext.getText().toString() + "'";
-        java.io.File file = new java.io.File(getCacheDir(), "hello1.png");
+        File file = new File(getCacheDir(), "hello1.png");
         try {
             Bitmap bm = BitmapFactory.decodeResource(this.getResources(), R.drawable.one);
             Bitmap.Config bitmapConfig = bm.getConfig();
@@ -1686,7 +1686,7 @@ public class BookDatamy extends AppCompatActivity implements ObservableScrollVie
         Resources resources = getResources();
         String newStr = mtext;
         newStr = newStr + "\n '" + pagenotext.getText().toString() + "'";
-        java.io.File file = new java.io.File(getCacheDir(), "hello1.png");
+        File file = new File(getCacheDir(), "hello1.png");
         float scale = resources.getDisplayMetrics().density;
         Bitmap bm = BitmapFactory.decodeResource(resources, SHF.getSharedPrefInt(SharedPrefConstant.imageoftheday));
 
@@ -1762,7 +1762,7 @@ public class BookDatamy extends AppCompatActivity implements ObservableScrollVie
         Intent template = new Intent(Intent.ACTION_SEND);
         template.setType("text/plain");
 
-        template.putExtra(android.content.Intent.EXTRA_TEXT, txt);
+        template.putExtra(Intent.EXTRA_TEXT, txt);
         List<ResolveInfo> candidates = getPackageManager().queryIntentActivities(template, 0);
         if (!candidates.isEmpty()) {
             for (ResolveInfo candidate : candidates) {

@@ -73,10 +73,10 @@ public class Bookmarks extends Activity {
 
 
 
-        bookmarkchapter = (Button) findViewById(R.id.bookmark_bookmarks);
+        bookmarkchapter = findViewById(R.id.bookmark_bookmarks);
 
 
-        bookmarklist = (ListView) findViewById(R.id.bookmark_list);
+        bookmarklist = findViewById(R.id.bookmark_list);
         mySQLiteAdapter = new SQLiteAdapter(this);
         // The adapter must be open before fillData, which reads the bookmark rows through it.
         mySQLiteAdapter.openToWrite();
@@ -96,7 +96,7 @@ public class Bookmarks extends Activity {
         psize = pass.getExtras().getInt("page");
         next = pass.getExtras().getInt("enumber");
 
-        back = (Button) findViewById(R.id.bookmark_back);
+        back = findViewById(R.id.bookmark_back);
         back.setOnClickListener(new OnClickListener() {
 
             @Override
@@ -199,7 +199,7 @@ public class Bookmarks extends Activity {
     private OnItemClickListener listContentOnItemClickListener = new OnItemClickListener() {
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-            pagenotext = (TextView) view.findViewById(R.id.bookmarklist_pageno);
+            pagenotext = view.findViewById(R.id.bookmarklist_pageno);
             listpagenotext = SubList.get(position).toString();
             // For a PageNo of "1 Samuel 12" the last token is "12", giving page 12, and the text
             // before the last space, "1 Samuel", is the chapter name. The last token must parse as

@@ -128,7 +128,7 @@ public class DatabaseDownload extends SQLiteOpenHelper {
         String rawquery = "";
         // The "strongs" database keeps its verses in table kjv. The match ignores case and
         // surrounding spaces.
-        if (DATABASE_NAME.toString().trim().equalsIgnoreCase("strongs")) {
+        if (DATABASE_NAME.trim().equalsIgnoreCase("strongs")) {
 
             rawquery = "SELECT * FROM kjv" + " where book = ?" + " and chapter = ?";
 

@@ -21,7 +21,7 @@ public class Note extends Activity {
         pageno = getIntent().getStringExtra("pageno");
         ((TextView) findViewById(R.id.note_page)).setText(pageno);
         records = new SQLiteAdapter(this).openToWrite();
-        text = (EditText) findViewById(R.id.note_text);
+        text = findViewById(R.id.note_text);
         text.setText(records.getNote(pageno));
     }
 

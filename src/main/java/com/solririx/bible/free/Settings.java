@@ -21,10 +21,10 @@ public class Settings extends Activity implements SeekBar.OnSeekBarChangeListene
         setContentView(R.layout.settings);
         ((TextView) findViewById(R.id.settings_text)).setText(ApplicationClass.Setting_Text);
         prefs = PreferenceManager.getDefaultSharedPreferences(this);
-        SeekBar speed = (SeekBar) findViewById(R.id.settings_speed);
+        SeekBar speed = findViewById(R.id.settings_speed);
         speed.setProgress(prefs.getInt("SliderSpeed", EasyParHelper.sliderspeed));
         speed.setOnSeekBarChangeListener(this);
-        SeekBar size = (SeekBar) findViewById(R.id.settings_fontsize);
+        SeekBar size = findViewById(R.id.settings_fontsize);
         size.setProgress(EasyParHelper.fontsize);
         size.setOnSeekBarChangeListener(this);
     }
