@@ -32,7 +32,7 @@ public class SearchActivity extends Activity {
             @Override
             public void onClick(View view) {
                 SQLiteAdapterHTMLDB db = new SQLiteAdapterHTMLDB(SearchActivity.this,
-                        new SharedPrefConstant(SearchActivity.this).getSharedPrefString(SharedPrefConstant.selectedlanguge));
+                        new SharedPrefConstant(SearchActivity.this).getSharedPrefString(SharedPrefConstant.selectedlanguage));
                 db.opendatabase();
                 Cursor cursor = db.search(word.getText().toString().trim());
                 ArrayList<String> rows = new ArrayList<String>();

@@ -8,7 +8,7 @@ import android.content.SharedPreferences;
  * the share state.
  */
 public class SharedPrefConstant {
-    public static final String selectedlanguge = "selectedlanguge";
+    public static final String selectedlanguage = "selectedlanguge";
     public static final String selected_eng_lang = "selected_eng_lang";
     public static final String iaddfb = "iaddfb";
     public static final String imageoftheday = "imageoftheday";

@@ -67,7 +67,7 @@ public class CustomAdapter extends BaseAdapter {
         row.setBackgroundColor(selected ? Color.LTGRAY : highlighted ? Color.parseColor(colour) : dark ? Color.BLACK : Color.WHITE);
         show((TextView) row.findViewById(R.id.meaning_tv), data.getContents(), dark);
         TextView second = row.findViewById(R.id.amric_tv);
-        show(second, data.getAmricString(), dark);
+        show(second, data.getAmharicString(), dark);
         second.setVisibility(PreferenceManager.getDefaultSharedPreferences(context).getBoolean("visi", false) ? View.VISIBLE : View.GONE);
         return row;
     }

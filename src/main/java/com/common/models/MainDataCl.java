@@ -9,7 +9,7 @@ public class MainDataCl {
     private String colorCode;
     private String verseNum;
     private String selected;
-    private String amricString;
+    private String amharicString;
 
     public String getContents() {
         return contents;
@@ -43,11 +43,11 @@ public class MainDataCl {
         this.selected = selected;
     }
 
-    public String getAmricString() {
-        return amricString;
+    public String getAmharicString() {
+        return amharicString;
     }
 
-    public void setAmricString(String amricString) {
-        this.amricString = amricString;
+    public void setAmharicString(String amharicString) {
+        this.amharicString = amharicString;
     }
 }

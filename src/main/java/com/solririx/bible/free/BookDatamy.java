@@ -137,11 +137,11 @@ public class BookDatamy extends AppCompatActivity implements ObservableScrollVie
     String fontpath;
     String t;
     SharedPrefConstant SHF;
-    InterstitialAd mInterstitialAd1;
+    InterstitialAd mInterstitialAd;
     FirebaseAnalytics firebaseAnalytics;
-    TextView pagenotext, amharictext, mChangeLangue, txt_doubleview;
+    TextView pagenotext, amharictext, mChangeLanguage, txt_doubleview;
     ListView language_lv;
-    Languge_Adapter languge_adapter;
+    Languge_Adapter language_adapter;
     Button autoscroll, fontchange, history, note, addbookmarks, settings, search, bookdata_home, bookdata_download, bookdata_autoscroll;
     Uri uri;
     int counter = 0;
@@ -156,7 +156,7 @@ public class BookDatamy extends AppCompatActivity implements ObservableScrollVie
     private DatabaseDownload mDB = null;
     private DatabaseDownloadTask mDatabaseDownloadTask = null;
     private DatabaseOpenTask mDatabaseOpenTask = null;
-    ArrayList<String> amraicData;
+    ArrayList<String> amharicData;
     SQLiteAdapterHTMLDB sqLiteadapter;
     String[] DB_DOWNLOAD_PATH = {
             "https://downloads.example/dbfiles/mhc.dbt",
@@ -174,8 +174,8 @@ public class BookDatamy extends AppCompatActivity implements ObservableScrollVie
     int pos = -1;
     private SparseBooleanArray mSelectedItemsIds;
     private boolean mActionDown = true;
-    int positon = -1;
-    private boolean scrool = false;
+    int clickedPosition = -1;
+    private boolean autoScrolling = false;
     private ListViewAutoScrollHelper mScrollHelper;
 
     @Override
@@ -237,7 +237,7 @@ public class BookDatamy extends AppCompatActivity implements ObservableScrollVie
         bookdata_home = findViewById(R.id.bookdata_home);
         amharictext = findViewById(R.id.bookdata_header_text);
         pagenotext = findViewById(R.id.bookdata_pageno_header_text);
-        mChangeLangue = findViewById(R.id.change_lang);
+        mChangeLanguage = findViewById(R.id.change_lang);
         language_lv = findViewById(R.id.languge_lv);
         history = findViewById(R.id.bookdata_history);
         addbookmarks = findViewById(R.id.bookdata_addbookmark);
@@ -252,7 +252,7 @@ public class BookDatamy extends AppCompatActivity implements ObservableScrollVie
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (scrool) {
+                if (autoScrolling) {
                     autoscrolllist();
                     new Handler().postDelayed(new Runnable() {
                         @Override
@@ -290,9 +290,9 @@ public class BookDatamy extends AppCompatActivity implements ObservableScrollVie
         chaptername = out.getExtras().getString("chaptername");
         psize = out.getExtras().getInt("page");
         next = out.getExtras().getInt("enumber");
-        languge_adapter = new Languge_Adapter(BookDatamy.this, SHF.getSharedPrefString(SharedPrefConstant.selected_eng_lang));
+        language_adapter = new Languge_Adapter(BookDatamy.this, SHF.getSharedPrefString(SharedPrefConstant.selected_eng_lang));
         System.out.println("---click1 " + SHF.getSharedPrefString(SharedPrefConstant.selected_eng_lang));
-        language_lv.setAdapter(languge_adapter);
+        language_lv.setAdapter(language_adapter);
         language_lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
@@ -316,26 +316,26 @@ public class BookDatamy extends AppCompatActivity implements ObservableScrollVie
             }
         });
         new SelectDataTask().execute();
-        if (SHF.getSharedPrefString(SharedPrefConstant.selectedlanguge).equals("amharic")) {
-            mChangeLangue.setText("ENG");
+        if (SHF.getSharedPrefString(SharedPrefConstant.selectedlanguage).equals("amharic")) {
+            mChangeLanguage.setText("ENG");
             isEnglish = false;
         } else {
             isEnglish = true;
-            mChangeLangue.setText("\u1275\u130d\u122d");
+            mChangeLanguage.setText("\u1275\u130d\u122d");
         }
-        mChangeLangue.setOnClickListener(new View.OnClickListener() {
+        mChangeLanguage.setOnClickListener(new View.OnClickListener() {
                                              @Override
                                              public void onClick(View view) {
-                                                 if (scrool) {
+                                                 if (autoScrolling) {
                                                      autoscrolllist();
                                                      new Handler().postDelayed(new Runnable() {
                                                          @Override
                                                          public void run() {
-                                                             changeLanguge();
+                                                             changeLanguage();
                                                          }
                                                      }, 1000);
                                                  } else {
-                                                     changeLanguge();
+                                                     changeLanguage();
                                                  }
                                              }
                                          }
@@ -344,7 +344,7 @@ public class BookDatamy extends AppCompatActivity implements ObservableScrollVie
                                                                     @Override
                                                                     public void onClick(View view) {
                                                                         buttonpress = 1;
-                                                                        if (scrool) {
+                                                                        if (autoScrolling) {
                                                                             autoscrolllist();
                                                                             new Handler().postDelayed(new Runnable() {
                                                                                 @Override
@@ -363,7 +363,7 @@ public class BookDatamy extends AppCompatActivity implements ObservableScrollVie
                                                                    @Override
                                                                    public void onClick(View view) {
                                                                        counter++;
-                                                                       if (scrool) {
+                                                                       if (autoScrolling) {
                                                                            autoscrolllist();
                                                                            new Handler().postDelayed(new Runnable() {
                                                                                @Override
@@ -492,18 +492,18 @@ public class BookDatamy extends AppCompatActivity implements ObservableScrollVie
         listView.smoothScrollToPosition(0);
     }
 
-    public void changeLanguge() {
+    public void changeLanguage() {
         isEnglish = !isEnglish;
         if (isEnglish) {
-            mChangeLangue.setText("\u1275\u130d\u122d");
-            languge_adapter = new Languge_Adapter(BookDatamy.this, SHF.getSharedPrefString(SharedPrefConstant.selected_eng_lang));
-            language_lv.setAdapter(languge_adapter);
+            mChangeLanguage.setText("\u1275\u130d\u122d");
+            language_adapter = new Languge_Adapter(BookDatamy.this, SHF.getSharedPrefString(SharedPrefConstant.selected_eng_lang));
+            language_lv.setAdapter(language_adapter);
             flaglang = SHF.getSharedPrefString(SharedPrefConstant.selected_eng_lang);
             openHtmlPage();
             language_lv.setVisibility(View.VISIBLE);
 
         } else {
-            mChangeLangue.setText("ENG");
+            mChangeLanguage.setText("ENG");
             flaglang = "amharic";
             openHtmlPage();
 
@@ -580,7 +580,7 @@ public class BookDatamy extends AppCompatActivity implements ObservableScrollVie
         amharictext.setTypeface(textfont);
         amharictext.setText(AmharicHead);
 
-        if (SHF.getSharedPrefString(SharedPrefConstant.selectedlanguge).equals("amharic")) {
+        if (SHF.getSharedPrefString(SharedPrefConstant.selectedlanguage).equals("amharic")) {
             pagenotext.setText(amharic + " " + (Engpageno));
         } else {
             pagenotext.setText(Engtitle);
@@ -588,10 +588,10 @@ public class BookDatamy extends AppCompatActivity implements ObservableScrollVie
         Chaptername = amharic;
         Chapterpageno = (Engtitle);
         CurrentChapterName = chaptername;
-        if (SHF.chkKeyExist(SharedPrefConstant.selectedlanguge)) {
-            flaglang = SHF.getSharedPrefString(SharedPrefConstant.selectedlanguge);
+        if (SHF.chkKeyExist(SharedPrefConstant.selectedlanguage)) {
+            flaglang = SHF.getSharedPrefString(SharedPrefConstant.selectedlanguage);
         } else {
-            SHF.SaveSharedPrefString(SharedPrefConstant.selectedlanguge, "amharic");
+            SHF.SaveSharedPrefString(SharedPrefConstant.selectedlanguage, "amharic");
             SHF.SaveSharedPrefString(SharedPrefConstant.selected_eng_lang, "kjv");
 
             flaglang = "amharic";
@@ -607,10 +607,10 @@ public class BookDatamy extends AppCompatActivity implements ObservableScrollVie
 
     private void openHtmlPage() {
         reslist = new ArrayList<MainDataCl>();
-        amraicData = new ArrayList<String>();
+        amharicData = new ArrayList<String>();
         System.out.println("---flaglang " + flaglang);
-        SHF.SaveSharedPrefString(SharedPrefConstant.selectedlanguge, flaglang);
-        if (SHF.getSharedPrefString(SharedPrefConstant.selectedlanguge).equals("amharic")) {
+        SHF.SaveSharedPrefString(SharedPrefConstant.selectedlanguage, flaglang);
+        if (SHF.getSharedPrefString(SharedPrefConstant.selectedlanguage).equals("amharic")) {
             pagenotext.setText(amharic + " " + (pageposition));
         } else {
             pagenotext.setText(chaptername + " " + (pageposition));
@@ -627,10 +627,10 @@ public class BookDatamy extends AppCompatActivity implements ObservableScrollVie
                     sqliteadapterkjv.opendatabase();
                     cursor = sqliteadapterkjv.getContentByBook(Integer.parseInt(book), pageposition);
                     cursor.moveToFirst();
-                    amraicData.add("<font color=#FF505151><small><small>" + cursor.getString(1) + "</small></small></font> <font color=#000000>" + cursor.getString(0) + "</font>");
+                    amharicData.add("<font color=#FF505151><small><small>" + cursor.getString(1) + "</small></small></font> <font color=#000000>" + cursor.getString(0) + "</font>");
                     while (cursor.moveToNext()) {
                         if (pageposition != 0) {
-                            amraicData.add("<font color=#FF505151><small><small>" + cursor.getString(1) + "</small></small></font> <font color=#000000>" + cursor.getString(0) + "</font>");
+                            amharicData.add("<font color=#FF505151><small><small>" + cursor.getString(1) + "</small></small></font> <font color=#000000>" + cursor.getString(0) + "</font>");
                         }
                     }
                     cursor.close();
@@ -649,10 +649,10 @@ public class BookDatamy extends AppCompatActivity implements ObservableScrollVie
                     sqliteadapterbbe.opendatabase();
                     cursor = sqliteadapterbbe.getContentByBook(Integer.parseInt(book), pageposition);
                     cursor.moveToFirst();
-                    amraicData.add("<font color=#FF505151><small><small>" + cursor.getString(1) + "</small></small></font> <font color=#000000>" + cursor.getString(0) + "</font>");
+                    amharicData.add("<font color=#FF505151><small><small>" + cursor.getString(1) + "</small></small></font> <font color=#000000>" + cursor.getString(0) + "</font>");
                     while (cursor.moveToNext()) {
                         if (pageposition != 0) {
-                            amraicData.add("<font color=#FF505151><small><small>" + cursor.getString(1) + "</small></small></font> <font color=#000000>" + cursor.getString(0) + "</font>");
+                            amharicData.add("<font color=#FF505151><small><small>" + cursor.getString(1) + "</small></small></font> <font color=#000000>" + cursor.getString(0) + "</font>");
                         }
                     }
                     cursor.close();
@@ -671,10 +671,10 @@ public class BookDatamy extends AppCompatActivity implements ObservableScrollVie
                     sqliteadapternet.opendatabase();
                     cursor = sqliteadapternet.getContentByBook(Integer.parseInt(book), pageposition);
                     cursor.moveToFirst();
-                    amraicData.add("<font color=#FF505151><small><small>" + cursor.getString(1) + "</small></small></font> <font color=#000000>" + cursor.getString(0) + "</font>");
+                    amharicData.add("<font color=#FF505151><small><small>" + cursor.getString(1) + "</small></small></font> <font color=#000000>" + cursor.getString(0) + "</font>");
                     while (cursor.moveToNext()) {
                         if (pageposition != 0) {
-                            amraicData.add("<font color=#FF505151><small><small>" + cursor.getString(1) + "</small></small></font> <font color=#000000>" + cursor.getString(0) + "</font>");
+                            amharicData.add("<font color=#FF505151><small><small>" + cursor.getString(1) + "</small></small></font> <font color=#000000>" + cursor.getString(0) + "</font>");
                         }
                     }
                     cursor.close();
@@ -692,20 +692,20 @@ public class BookDatamy extends AppCompatActivity implements ObservableScrollVie
                 cursor.moveToFirst();
                 String line = cursor.getString(0).trim();
                 String substr = line.substring(line.indexOf(" "), line.length());
-                amraicData.add("<font color=#FF505151><small><small>" + cursor.getString(1) + "</small></small></font> <font color=#000000>" + substr + "</font>");
+                amharicData.add("<font color=#FF505151><small><small>" + cursor.getString(1) + "</small></small></font> <font color=#000000>" + substr + "</font>");
                 while (cursor.moveToNext()) {
                     line = cursor.getString(0).trim();
                     substr = line.substring(line.indexOf(" "), line.length());
 
                     if (pageposition != 0) {
-                        amraicData.add("<font color=#FF505151><small><small>" + cursor.getString(1) + "</small></small></font> <font color=#000000>" + substr + "</font>");
+                        amharicData.add("<font color=#FF505151><small><small>" + cursor.getString(1) + "</small></small></font> <font color=#000000>" + substr + "</font>");
                     }
                 }
                 while (cursor.moveToNext()) {
                     line = cursor.getString(0).trim();
                     substr = line.substring(line.indexOf(" "), line.length());
                     if (pageposition != 0) {
-                        amraicData.add("<font color=#FF505151><small><small>" + cursor.getString(1) + "</small></small></font> <font color=#000000>" + substr + "</font>");
+                        amharicData.add("<font color=#FF505151><small><small>" + cursor.getString(1) + "</small></small></font> <font color=#000000>" + substr + "</font>");
                     }
                 }
                 cursor.close();
@@ -825,10 +825,10 @@ public class BookDatamy extends AppCompatActivity implements ObservableScrollVie
 
     public void SetData() {
         for (int i = 0; i < reslist.size(); i++) {
-            if (i < amraicData.size()) {
-                reslist.get(i).setAmricString(amraicData.get(i));
+            if (i < amharicData.size()) {
+                reslist.get(i).setAmharicString(amharicData.get(i));
             } else {
-                reslist.get(i).setAmricString(" ");
+                reslist.get(i).setAmharicString(" ");
             }
         }
         openTime = true;
@@ -842,7 +842,7 @@ public class BookDatamy extends AppCompatActivity implements ObservableScrollVie
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                positon = i;
+                clickedPosition = i;
                 setColors();
                 toggleSelection(i);
                 adapter.toggleMode(!showingFirst);
@@ -866,7 +866,7 @@ public class BookDatamy extends AppCompatActivity implements ObservableScrollVie
         listView.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                scrool = true;
+                autoScrolling = true;
 
                 autoscrolllist();
                 return false;
@@ -893,9 +893,9 @@ public class BookDatamy extends AppCompatActivity implements ObservableScrollVie
             mainDataCl.setColorCode(reslist.get(position).getColorCode());
             mainDataCl.setVerseNum(reslist.get(position).getVerseNum());
             mainDataCl.setContents(reslist.get(position).getContents());
-            mainDataCl.setAmricString(reslist.get(position).getAmricString());
+            mainDataCl.setAmharicString(reslist.get(position).getAmharicString());
             mainDataCl.setSelected("1");
-            reslist.set(positon, mainDataCl);
+            reslist.set(clickedPosition, mainDataCl);
             adapter.notifyDataSetChanged();
         } else {
             mSelectedItemsIds.delete(position);
@@ -904,9 +904,9 @@ public class BookDatamy extends AppCompatActivity implements ObservableScrollVie
             mainDataCl.setColorCode(reslist.get(position).getColorCode());
             mainDataCl.setVerseNum(reslist.get(position).getVerseNum());
             mainDataCl.setContents(reslist.get(position).getContents());
-            mainDataCl.setAmricString(reslist.get(position).getAmricString());
+            mainDataCl.setAmharicString(reslist.get(position).getAmharicString());
             mainDataCl.setSelected("0");
-            reslist.set(positon, mainDataCl);
+            reslist.set(clickedPosition, mainDataCl);
             adapter.notifyDataSetChanged();
         }
 
@@ -986,9 +986,9 @@ public class BookDatamy extends AppCompatActivity implements ObservableScrollVie
             public void onClick(View view) {
                 HideBottomTab();
                 if (showingFirst) {
-                    UdateDataSql("#ffffff");
+                    UpdateDataSql("#ffffff");
                 } else {
-                    UdateDataSql("#000000");
+                    UpdateDataSql("#000000");
                 }
 
 
@@ -998,13 +998,13 @@ public class BookDatamy extends AppCompatActivity implements ObservableScrollVie
         findViewById(R.id.yellow_iv).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                UdateDataSql("#f7f7d1");
+                UpdateDataSql("#f7f7d1");
             }
         });
         findViewById(R.id.red_iv).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                UdateDataSql("#f6ccca");
+                UpdateDataSql("#f6ccca");
 
 
             }
@@ -1012,65 +1012,65 @@ public class BookDatamy extends AppCompatActivity implements ObservableScrollVie
         findViewById(R.id.pink_iv).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                UdateDataSql("#ead0e5");
+                UpdateDataSql("#ead0e5");
             }
         });
         findViewById(R.id.green_iv).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                UdateDataSql("#cff1d4");
+                UpdateDataSql("#cff1d4");
 
             }
         });
         findViewById(R.id.skyblue_iv).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                UdateDataSql("#bdcffc");
+                UpdateDataSql("#bdcffc");
             }
         });
         findViewById(R.id.bggray_iv).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                UdateDataSql("#efefef");
+                UpdateDataSql("#efefef");
 
             }
         });
         findViewById(R.id.lightorange_iv).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                UdateDataSql("#fcecd6");
+                UpdateDataSql("#fcecd6");
 
             }
         });
         findViewById(R.id.lightgreen_iv).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                UdateDataSql("#c8ffca");
+                UpdateDataSql("#c8ffca");
             }
         });
         findViewById(R.id.deeplightbrown_iv).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                UdateDataSql("#fbe3cf");
+                UpdateDataSql("#fbe3cf");
             }
         });
         findViewById(R.id.deeplightyellow_iv).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                UdateDataSql("#f9eeb2");
+                UpdateDataSql("#f9eeb2");
 
             }
         });
         findViewById(R.id.deeplightpink_iv).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                UdateDataSql("#fbe9e9");
+                UpdateDataSql("#fbe9e9");
 
             }
         });
     }
 
-    public void UdateDataSql(String colorcode) {
+    public void UpdateDataSql(String colorcode) {
         HideBottomTab();
         openTime = true;
 
@@ -1081,7 +1081,7 @@ public class BookDatamy extends AppCompatActivity implements ObservableScrollVie
             mainDataCl.setColorCode(colorcode);
             mainDataCl.setVerseNum(reslist.get(mSelectedItemsIds.keyAt(i)).getVerseNum());
             mainDataCl.setContents(reslist.get(mSelectedItemsIds.keyAt(i)).getContents());
-            mainDataCl.setAmricString(reslist.get(mSelectedItemsIds.keyAt(i)).getAmricString());
+            mainDataCl.setAmharicString(reslist.get(mSelectedItemsIds.keyAt(i)).getAmharicString());
             mainDataCl.setSelected("0");
             reslist.set(mSelectedItemsIds.keyAt(i), mainDataCl);
 
@@ -1234,11 +1234,11 @@ public class BookDatamy extends AppCompatActivity implements ObservableScrollVie
 
 
                 if (status[pos].equals("d")) {
-                    Intent iContack = new Intent(BookDatamy.this, DownloadDB.class);
-                    iContack.putExtra("dbname", dbnamew[pos]);
-                    iContack.putExtra("pagePos", "" + pageposition);
-                    iContack.putExtra("book", book);
-                    startActivity(iContack);
+                    Intent commentaryIntent = new Intent(BookDatamy.this, DownloadDB.class);
+                    commentaryIntent.putExtra("dbname", dbnamew[pos]);
+                    commentaryIntent.putExtra("pagePos", "" + pageposition);
+                    commentaryIntent.putExtra("book", book);
+                    startActivity(commentaryIntent);
 
                     dialog.dismiss();
                 } else {
@@ -1298,7 +1298,7 @@ public class BookDatamy extends AppCompatActivity implements ObservableScrollVie
                 if (!extDir.exists())
                     extDir.mkdirs();
                 InputStream in = null;
-                FileOutputStream dbOut1 = null;
+                FileOutputStream dbOut = null;
                 HttpGet httpGet = null;
                 HttpResponse httpResponse = null;
                 BasicHttpParams httpParams = new BasicHttpParams();
@@ -1308,27 +1308,27 @@ public class BookDatamy extends AppCompatActivity implements ObservableScrollVie
                 byte[] buf = new byte[256];
                 if (pos == 0) {
                     httpGet = new HttpGet(DB_DOWNLOAD_PATH[0]);
-                    dbOut1 = new FileOutputStream(DatabaseDownload.getDatabaseFolder() + dbname[0]);
+                    dbOut = new FileOutputStream(DatabaseDownload.getDatabaseFolder() + dbname[0]);
                     System.out.println("....dbDownloading" + DB_DOWNLOAD_PATH[0]);
                 } else if (pos == 1) {
                     httpGet = new HttpGet(DB_DOWNLOAD_PATH[1]);
-                    dbOut1 = new FileOutputStream(DatabaseDownload.getDatabaseFolder() + dbname[1]);
+                    dbOut = new FileOutputStream(DatabaseDownload.getDatabaseFolder() + dbname[1]);
                     System.out.println("....dbDownloading" + DB_DOWNLOAD_PATH[1]);
                 } else if (pos == 2) {
                     httpGet = new HttpGet(DB_DOWNLOAD_PATH[2]);
-                    dbOut1 = new FileOutputStream(DatabaseDownload.getDatabaseFolder() + dbname[2]);
+                    dbOut = new FileOutputStream(DatabaseDownload.getDatabaseFolder() + dbname[2]);
                     System.out.println("....dbDownloading" + DB_DOWNLOAD_PATH[2]);
                 } else if (pos == 3) {
                     httpGet = new HttpGet(DB_DOWNLOAD_PATH[3]);
-                    dbOut1 = new FileOutputStream(DatabaseDownload.getDatabaseFolder() + dbname[3]);
+                    dbOut = new FileOutputStream(DatabaseDownload.getDatabaseFolder() + dbname[3]);
                     System.out.println("....dbDownloading" + DB_DOWNLOAD_PATH[3]);
                 } else if (pos == 4) {
                     httpGet = new HttpGet(DB_DOWNLOAD_PATH[4]);
-                    dbOut1 = new FileOutputStream(DatabaseDownload.getDatabaseFolder() + dbname[4]);
+                    dbOut = new FileOutputStream(DatabaseDownload.getDatabaseFolder() + dbname[4]);
                     System.out.println("....dbDownloading" + DB_DOWNLOAD_PATH[4]);
                 } else if (pos == 5) {
                     httpGet = new HttpGet(DB_DOWNLOAD_PATH[5]);
-                    dbOut1 = new FileOutputStream(DatabaseDownload.getDatabaseFolder() + dbname[5]);
+                    dbOut = new FileOutputStream(DatabaseDownload.getDatabaseFolder() + dbname[5]);
                     System.out.println("....dbDownloading" + DB_DOWNLOAD_PATH[5]);
                 }
 
@@ -1336,20 +1336,20 @@ public class BookDatamy extends AppCompatActivity implements ObservableScrollVie
 
                     httpResponse = httpClient.execute(httpGet);
                     if (httpResponse.getStatusLine().getStatusCode() != 200) {
-                        dbOut1.close();
+                        dbOut.close();
                         return null;
                     }
                     in = httpResponse.getEntity().getContent();
                     long totalSize = httpResponse.getEntity().getContentLength();
-                    int len1 = 0;
+                    int len = 0;
                     long current = 0;
-                    while ((len1 = in.read(buf)) != -1) {
-                        dbOut1.write(buf, 0, len1);
-                        current += len1;
+                    while ((len = in.read(buf)) != -1) {
+                        dbOut.write(buf, 0, len);
+                        current += len;
                         publishProgress((int) ((current * 100) / totalSize));
                     }
-                    dbOut1.flush();
-                    dbOut1.close();
+                    dbOut.flush();
+                    dbOut.close();
                     in.close();
                     return true;
                 } catch (Exception ex) {
@@ -1357,7 +1357,7 @@ public class BookDatamy extends AppCompatActivity implements ObservableScrollVie
                         if (in != null) {
                             in.close();
                         }
-                        dbOut1.close();
+                        dbOut.close();
                     } catch (IOException e) {
                     }
                     return false;
@@ -1464,7 +1464,7 @@ public class BookDatamy extends AppCompatActivity implements ObservableScrollVie
 
     public void autoscrolllist() {
 
-        if (scrool) {
+        if (autoScrolling) {
 
             autoscroll.setBackground(getResources().getDrawable(R.drawable.autoscroll_gray));
             mScrollHelper.setEnabled(false);
@@ -1480,7 +1480,7 @@ public class BookDatamy extends AppCompatActivity implements ObservableScrollVie
             mScrollHelper.setEdgeType(ListViewAutoScrollHelper.EDGE_TYPE_OUTSIDE);
         }
 
-        scrool = !scrool;
+        autoScrolling = !autoScrolling;
 
     }
 
@@ -1591,8 +1591,8 @@ public class BookDatamy extends AppCompatActivity implements ObservableScrollVie
         }
     }
 
-    public File foo(String word) throws IOException {
-        String newStr = getSring(word);
+    public File drawTextToImageFile(String word) throws IOException {
+        String newStr = wrapWords(word);
         newStr = newStr + "\n                           '" + pagenotext.getText().toString() + "'";
         Rect bounds = new Rect();
         int width = -1;
@@ -1626,7 +1626,7 @@ public class BookDatamy extends AppCompatActivity implements ObservableScrollVie
     }
 
     private File processingBitmap(String text) {
-        String newStr = getSring(text);
+        String newStr = wrapWords(text);
         newStr = newStr + "\n                           '" + pagenotext.getText().toString() + "'";
         File file = new File(getCacheDir(), "hello1.png");
         try {
@@ -1739,7 +1739,7 @@ public class BookDatamy extends AppCompatActivity implements ObservableScrollVie
     }
 
 
-    public String getSring(String mystr) {
+    public String wrapWords(String mystr) {
         String[] tempStr = mystr.split(" ");
         StringBuilder sb = new StringBuilder();
         for (int i = 0; i < tempStr.length; i++) {
@@ -1803,9 +1803,9 @@ public class BookDatamy extends AppCompatActivity implements ObservableScrollVie
 
 
                             Bitmap bm = getScreenShot(findViewById(R.id.rel_cap));
-                            Uri imageUri11 = getImageUri(bm);
+                            Uri imageUri = getImageUri(bm);
 
-                            if (null != imageUri11) {
+                            if (null != imageUri) {
                                 LinearLayout ll = findViewById(R.id.main);
                                 ll.setVisibility(View.VISIBLE);
                                 rel_cap.setVisibility(View.GONE);
@@ -1813,7 +1813,7 @@ public class BookDatamy extends AppCompatActivity implements ObservableScrollVie
                                 Intent shareIntent = new Intent(Intent.ACTION_SEND);
                                 shareIntent.setType("image/png");
 
-                                shareIntent.putExtra(Intent.EXTRA_STREAM, imageUri11);
+                                shareIntent.putExtra(Intent.EXTRA_STREAM, imageUri);
                                 final PackageManager pm = getPackageManager();
                                 final List<ResolveInfo> matches = pm.queryIntentActivities(shareIntent, 0);
                                 for (final ResolveInfo info : matches) {
@@ -1850,10 +1850,10 @@ public class BookDatamy extends AppCompatActivity implements ObservableScrollVie
 
     private int randomNumber(int min, int max) {
         Random r = new Random();
-        int i1 = r.nextInt(max - min + 1) + min;
+        int number = r.nextInt(max - min + 1) + min;
 
-        System.out.println("==>rn " + i1);
-        return i1;
+        System.out.println("==>rn " + number);
+        return number;
     }
 
     @Override

@@ -102,9 +102,9 @@ public class DatabaseDownload extends SQLiteOpenHelper {
 
 
         System.out.println("----rawquery " + rawquery);
-        Cursor qrydt = db.rawQuery(rawquery, null);
+        Cursor cursor = db.rawQuery(rawquery, null);
 
-        return qrydt;
+        return cursor;
 
     }
 
@@ -117,8 +117,8 @@ public class DatabaseDownload extends SQLiteOpenHelper {
         String rawquery = "SELECT * FROM " + "'" + DATABASE_NAME + "'" + " where book = ?" + " and chapter = ?";
 
         System.out.println("----rawquery " + rawquery);
-        Cursor qrydt = db.rawQuery(rawquery, new String[] { String.valueOf(book), String.valueOf(chapter) });
-        return qrydt;
+        Cursor cursor = db.rawQuery(rawquery, new String[] { String.valueOf(book), String.valueOf(chapter) });
+        return cursor;
 
     }
 
@@ -141,20 +141,20 @@ public class DatabaseDownload extends SQLiteOpenHelper {
 
         System.out.println("----rawquery " + rawquery);
 
-        Cursor qrydt = db.rawQuery(rawquery, new String[] { String.valueOf(book), String.valueOf(chapter) });
+        Cursor cursor = db.rawQuery(rawquery, new String[] { String.valueOf(book), String.valueOf(chapter) });
 
         try {
 
             // With no rows the result is "", not null. Each row adds a space first, so rows "a"
             // and "b" give " a b".
             content = "";
-            qrydt.moveToFirst();
-            while (qrydt.isAfterLast() == false) {
-                content = content + " " + qrydt.getString(qrydt.getColumnIndex("content"));
+            cursor.moveToFirst();
+            while (cursor.isAfterLast() == false) {
+                content = content + " " + cursor.getString(cursor.getColumnIndex("content"));
                 System.out.println("===>ss" + content);
-                qrydt.moveToNext();
+                cursor.moveToNext();
             }
-            qrydt.close();
+            cursor.close();
 
         } catch (Exception e) {
             e.printStackTrace();
