@@ -87,6 +87,7 @@ import java.util.List;
 import java.util.Random;
 
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.params.BasicHttpParams;
@@ -528,7 +529,7 @@ public class BookDatamy extends AppCompatActivity implements ObservableScrollVie
         }
         if (pageposition >= psize) {
             next++;
-            if (next == 66)
+            if (next == chapternamearray.length)
                 next = 0;
             chaptername = chapternamearray[next];
             amharic = amharicarray[next];
@@ -561,7 +562,7 @@ public class BookDatamy extends AppCompatActivity implements ObservableScrollVie
         if (pageposition <= 1) {
             next--;
             if (next == -1)
-                next = 65;
+                next = chapternamearray.length - 1;
             chaptername = chapternamearray[next];
             amharic = amharicarray[next];
             psize = pagenosizearray[next];
@@ -1216,7 +1217,7 @@ public class BookDatamy extends AppCompatActivity implements ObservableScrollVie
         };
         DownloadDBlistAdapter adapter = new DownloadDBlistAdapter(this, txtValue, status);
         listview.setAdapter(adapter);
-        for (int i = 0; i < 6; i++) {
+        for (int i = 0; i < dbname.length; i++) {
             if (new File(DatabaseDownload.getDatabaseFolder() + dbname[i]).exists()) {
                 status[i] = "d";
             }
@@ -1335,7 +1336,7 @@ public class BookDatamy extends AppCompatActivity implements ObservableScrollVie
                 try {
 
                     httpResponse = httpClient.execute(httpGet);
-                    if (httpResponse.getStatusLine().getStatusCode() != 200) {
+                    if (httpResponse.getStatusLine().getStatusCode() != HttpStatus.SC_OK) {
                         dbOut.close();
                         return null;
                     }
@@ -1489,7 +1490,7 @@ public class BookDatamy extends AppCompatActivity implements ObservableScrollVie
             mScrollHelper = new ListViewAutoScrollHelper(listView) {
                 @Override
                 public void scrollTargetBy(int deltaX, int deltaY) {
-                    listView.smoothScrollBy(prefs.getInt("SliderSpeed", 2), 0);
+                    listView.smoothScrollBy(prefs.getInt("SliderSpeed", EasyParHelper.sliderspeed), 0);
                 }
             };
 

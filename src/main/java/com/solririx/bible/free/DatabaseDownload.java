@@ -169,6 +169,6 @@ public class DatabaseDownload extends SQLiteOpenHelper {
 
     public static String getDatabaseFolder() {
         // This path is inside the app's package folder on shared external storage.
-        return Environment.getExternalStorageDirectory().getAbsolutePath()+ "/Android/data/com.solririx.tig.bible.free/databases/";
+        return Environment.getExternalStorageDirectory().getAbsolutePath()+ "/Android/data/" + PACKAGE_NAME + "/databases/";
     }
 }
