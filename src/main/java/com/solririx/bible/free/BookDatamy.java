@@ -702,13 +702,6 @@ public class BookDatamy extends AppCompatActivity implements ObservableScrollVie
                         amharicData.add("<font color=#FF505151><small><small>" + cursor.getString(1) + "</small></small></font> <font color=#000000>" + substr + "</font>");
                     }
                 }
-                while (cursor.moveToNext()) {
-                    line = cursor.getString(0).trim();
-                    substr = line.substring(line.indexOf(" "), line.length());
-                    if (pageposition != 0) {
-                        amharicData.add("<font color=#FF505151><small><small>" + cursor.getString(1) + "</small></small></font> <font color=#000000>" + substr + "</font>");
-                    }
-                }
                 cursor.close();
                 sqLiteadapter.close();
             } catch (Exception e) {
@@ -1280,7 +1273,7 @@ public class BookDatamy extends AppCompatActivity implements ObservableScrollVie
                     File fd = new File(DatabaseDownload.getDatabaseFolder() + dbname[pos]);
                     if (fd.exists())
                         fd.delete();
-                    mDatabaseOpenTask = null;
+                    mDatabaseDownloadTask = null;
                     mDatabaseOpenTask = null;
                     dialog.dismiss();
                 }
@@ -1398,7 +1391,7 @@ public class BookDatamy extends AppCompatActivity implements ObservableScrollVie
                 File fd = new File(DatabaseDownload.getDatabaseFolder() + dbname[pos]);
                 if (fd.exists())
                     fd.delete();
-                mDatabaseOpenTask = null;
+                mDatabaseDownloadTask = null;
                 mDatabaseOpenTask = null;
             }
         }
