@@ -147,7 +147,6 @@ public class Bookmarks extends Activity {
     private void fillData() {
 
         cursor = allData(mySQLiteAdapter);
-        startManagingCursor(cursor);
         TitleList = new ArrayList<Object>();
         SubList = new ArrayList<Object>();
         TotalPagenoList = new ArrayList<Object>();
@@ -183,8 +182,7 @@ public class Bookmarks extends Activity {
         bookmarklist.setOnItemClickListener(listContentOnItemClickListener);
 
         // Every value has been copied into the lists, so the cursor is not read after this. It is
-        // no longer managed either, or Android would requery the closed cursor on a restart.
-        stopManagingCursor(cursor);
+        // not managed, or Android would requery the closed cursor on a restart.
         cursor.close();
 
     }
