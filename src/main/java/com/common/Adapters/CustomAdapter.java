@@ -1,6 +1,7 @@
 package com.common.Adapters;
 
 import android.content.Context;
+import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.preference.PreferenceManager;
@@ -27,12 +28,14 @@ public class CustomAdapter extends BaseAdapter {
     private final ArrayList<MainDataCl> list;
     private final Context context;
     private final Typeface font;
+    private final SharedPreferences prefs;
     private boolean night;
 
     public CustomAdapter(ArrayList<MainDataCl> list, Context context) {
         this.list = list;
         this.context = context;
         font = Typeface.createFromAsset(context.getAssets(), "fonts/gfzemen.ttf");
+        prefs = PreferenceManager.getDefaultSharedPreferences(context);
     }
 
     public void toggleMode(boolean night) {
@@ -68,7 +71,7 @@ public class CustomAdapter extends BaseAdapter {
         show((TextView) row.findViewById(R.id.meaning_tv), data.getContents(), dark);
         TextView second = row.findViewById(R.id.amric_tv);
         show(second, data.getAmharicString(), dark);
-        second.setVisibility(PreferenceManager.getDefaultSharedPreferences(context).getBoolean("visi", false) ? View.VISIBLE : View.GONE);
+        second.setVisibility(prefs.getBoolean("visi", false) ? View.VISIBLE : View.GONE);
         return row;
     }
 
