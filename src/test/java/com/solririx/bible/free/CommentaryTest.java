@@ -99,9 +99,7 @@ public class CommentaryTest {
     }
 
     static void tapRow(Dialog dialog, int position) {
-        ListView rows = (ListView) dialog.findViewById(R.id.download_lv);
-        rows.performItemClick(rows.getAdapter().getView(position, null, rows), position, position);
-        shadowOf(Looper.getMainLooper()).idle();
+        Screens.tapRow((ListView) dialog.findViewById(R.id.download_lv), position);
     }
 
     /** A commentary file as the server sends it, with rows for Genesis 1 and 2. */

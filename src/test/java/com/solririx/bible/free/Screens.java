@@ -44,8 +44,11 @@ class Screens {
     }
 
     static void tapRow(Activity activity, int id, int position) {
-        ListView list = (ListView) activity.findViewById(id);
-        list.performItemClick(row(activity, id, position), position, position);
+        tapRow((ListView) activity.findViewById(id), position);
+    }
+
+    static void tapRow(ListView list, int position) {
+        list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
         shadowOf(Looper.getMainLooper()).idle();
     }
 
